@@ -1,0 +1,5 @@
+package com.cyvalia.royalrugby;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
