@@ -26,14 +26,14 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	}
 
 	public byte[] createRequestData() {
-		String open = dotNet ? request.name + " xmlns=\"" + request.namespace + "\""
-				: "n0:" + request.name + " xmlns:n0=\"" + request.namespace + "\"";
+		String tag = dotNet ? request.name : "n0:" + request.name;
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><v:Envelope xmlns:v=\"")
-				.append(ENV).append("\"><v:Body><").append(open).append('>');
+				.append(ENV).append("\"><v:Body><").append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"")
+				.append(request.namespace).append("\">");
 		for (PropertyInfo p : request.properties)
 			xml.append('<').append(p.name).append('>').append(escape(String.valueOf(p.value)))
 					.append("</").append(p.name).append('>');
-		xml.append("</").append(open.split(" ")[0]).append("></v:Body></v:Envelope>");
+		xml.append("</").append(tag).append("></v:Body></v:Envelope>");
 		return xml.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
