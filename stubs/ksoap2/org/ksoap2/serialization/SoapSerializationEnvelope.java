@@ -18,7 +18,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	private Element body;
 
 	public SoapSerializationEnvelope(int version) {
-		super(version);
 	}
 
 	public void setOutputSoapObject(SoapObject request) {
