@@ -27,7 +27,7 @@ public class Mainmenu extends ListActivity {
 			"RC Vs STC" };
 	
 	String [] dates = {"15th March","23rd March","05th April","27th April","04th May","11th May",
-			"18th May","01st June","08th May","15th May","22nd May" };
+			"18th May","01st June","08th June","15th June","22nd June" };
 	
 	String [] showInList = new String [11];
 

@@ -18,7 +18,7 @@ public class WebCall_Complex extends AsyncTask<Void, Void, KvmSerializable>{
 	private static final String NAMESPACE = "http://tempuri.org/";
 	private static final String URL = "http://www.matchdata.example/WebService.asmx";
 
-	private static String METHOD_NAME = null;
+	private String METHOD_NAME = null;
 	
 	public void setMethodName(String mName, String input,String cName){
 		METHOD_NAME = mName;

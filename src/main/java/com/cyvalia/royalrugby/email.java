@@ -35,12 +35,13 @@ public class email extends Activity implements View.OnClickListener {
 		
 		String[] emailaddress = { "feedback@matchdata.example",};
 		String message = feedbackmessage.getText().toString();
+		name = personsName.getText().toString();
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		// EXTRA_EMAIL takes an array of recipients, not a single string.
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, emailaddress);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Feedback from Royal Rugby");
-		emailIntent.setType("plain/text");
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,message);
+		emailIntent.setType("text/plain");
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,message+"\n\n"+name);
 		startActivity(emailIntent);
 
 	}

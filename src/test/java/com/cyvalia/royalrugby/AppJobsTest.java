@@ -89,6 +89,7 @@ public class AppJobsTest {
 		assertEquals(11, list.getListAdapter().getCount());
 		assertEquals("15th March\t\t\tRC Vs SC\n\t\t\t\t\t\t\t\t32 - 18", list.getListAdapter().getItem(0));
 		assertEquals("27th April\t\t\tRC Vs WC\n\t\t\t\t\t\t\t\tSecond Half", list.getListAdapter().getItem(3));
+		assertEquals("08th June\t\t\tRC Vs DC\n\t\t\t\t\t\t\t\tNot Played", list.getListAdapter().getItem(8));
 	}
 
 	@Test
@@ -141,6 +142,18 @@ public class AppJobsTest {
 	}
 
 	@Test
+	public void callsSetUpTogetherEachCallTheirOwnMethod() throws Exception {
+		WebCall live = new WebCall();
+		live.setMethodName("getMatcheStatus", null);
+		new WebCall().setMethodName("getMatcheInfo", "Science College");
+		WebCall_Complex info = new WebCall_Complex();
+		info.setMethodName("getMatcheInfo", "Science College", "opponent");
+		new WebCall_Complex().setMethodName("getRCScore", "1", "matchNo");
+		assertEquals("Wesley College", live.execute().get().toString());
+		assertEquals("Longden Place", info.execute().get().getProperty(1).toString());
+	}
+
+	@Test
 	public void refreshShowsChangedData() throws Exception {
 		Activity details = details(3);
 		edit("Wesley College,4,Longden Place,Second Half,1", "Wesley College,4,Longden Place,Finished,2");
@@ -155,13 +168,14 @@ public class AppJobsTest {
 		Activity home = launch();
 		shadowOf(home).clickMenuItem(R.id.feedback);
 		Activity mail = follow(home);
+		((TextView) mail.findViewById(R.id.etName)).setText("Nimal");
 		((TextView) mail.findViewById(R.id.etfeedback)).setText("Great season");
 		mail.findViewById(R.id.bSentEmail).performClick();
 		Intent sent = shadowOf(mail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertArrayEquals(new String[] { "feedback@matchdata.example" }, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertNotNull(sent.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("Great season", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Great season\n\nNimal", sent.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
