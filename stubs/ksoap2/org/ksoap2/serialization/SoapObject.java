@@ -27,12 +27,4 @@ public class SoapObject implements KvmSerializable {
 	public Object getProperty(int index) {
 		return properties.get(index).value;
 	}
-
-	@Override
-	public String toString() {
-		StringBuilder text = new StringBuilder(name).append('{');
-		for (PropertyInfo p : properties)
-			text.append(p.name).append('=').append(p.value).append("; ");
-		return text.append('}').toString();
-	}
 }

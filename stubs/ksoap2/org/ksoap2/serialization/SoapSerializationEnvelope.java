@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-	/** Parameters take the method's namespace, as .asmx services expect. */
+	/** Set by callers; the request is always written in the .asmx form, parameters in the method's namespace. */
 	public boolean dotNet;
 	private SoapObject request;
 	private Element body;
@@ -25,14 +25,13 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	}
 
 	public byte[] createRequestData() {
-		String tag = dotNet ? request.name : "n0:" + request.name;
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><v:Envelope xmlns:v=\"")
-				.append(ENV).append("\"><v:Body><").append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"")
+				.append(ENV).append("\"><v:Body><").append(request.name).append(" xmlns=\"")
 				.append(request.namespace).append("\">");
 		for (PropertyInfo p : request.properties)
 			xml.append('<').append(p.name).append('>').append(escape(String.valueOf(p.value)))
 					.append("</").append(p.name).append('>');
-		xml.append("</").append(tag).append("></v:Body></v:Envelope>");
+		xml.append("</").append(request.name).append("></v:Body></v:Envelope>");
 		return xml.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
