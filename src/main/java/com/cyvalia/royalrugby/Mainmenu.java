@@ -10,12 +10,12 @@ import android.widget.ListView;
 import org.ksoap2.serialization.KvmSerializable;
 
 /**
- * classes, teams, dates and showInList are parallel by index, so they must keep the same length
+ * matches, teams, dates and showInList are parallel by index, so they must keep the same length
  * and order.
  */
 public class Mainmenu extends ListActivity {
 
-	String classes[] = { "RC Vs Science College", "RC Vs Kingswood College",
+	String matches[] = { "RC Vs Science College", "RC Vs Kingswood College",
 			"RC Vs St. Peters College", "RC Vs Wesley College",
 			"RC Vs St. Anthonys College","RC Vs St. Josephs College",
 			"RC Vs Isipathana College", "BRADBY 1st Leg",
@@ -43,9 +43,9 @@ public class Mainmenu extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		// Rows follow classes order, so position indexes classes directly; Match_Details splits
+		// Rows follow matches order, so position indexes matches directly; Match_Details splits
 		// the full name again.
-		String match = classes[position];
+		String match = matches[position];
 		Bundle busket = new Bundle();
 		busket.putString("key", match);
 		Intent a = new Intent(this, Match_Details.class);
@@ -56,8 +56,8 @@ public class Mainmenu extends ListActivity {
 	private void setListData(){
 		
 		String team;
-		for(int i=0; i<classes.length; i++){
-			team = classes[i];
+		for(int i=0; i<matches.length; i++){
+			team = matches[i];
 			if(!(team.equals("BRADBY 1st Leg") || team.equals("BRADBY 2nd Leg")))
 				team = team.split("Vs")[1].substring(1);
 			showInList[i]=dates[i]+"\t\t\t"+teams[i];
