@@ -29,7 +29,7 @@ public class Mainmenu extends ListActivity {
 	String [] dates = {"15th March","23rd March","05th April","27th April","04th May","11th May",
 			"18th May","01st June","08th June","15th June","22nd June" };
 	
-	String [] showInList = new String [11];
+	String [] showInList = new String [matches.length];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
