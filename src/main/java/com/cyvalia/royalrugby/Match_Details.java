@@ -155,8 +155,7 @@ public class Match_Details extends Activity {
 				op_penalties.setText(info[3]);
 				op_dropGoals.setText(info[4]);
 
-				String mainscore = rcscore + " - " + opscore;
-				score.setText(mainscore);
+				score.setText(rcscore + " - " + opscore);
 
 				// Only a finished match replaces the status with the result; otherwise the server
 				// status stays shown.
@@ -215,8 +214,7 @@ public class Match_Details extends Activity {
 		op_tries.setText("0");
 		op_penalties.setText("0");
 		op_dropGoals.setText("0");
-		String mainscore = "00" + " - " + "00";
-		score.setText(mainscore);
+		score.setText("00 - 00");
 	}
 
 }
